@@ -243,13 +243,13 @@ public class GameScreen implements Screen {
 		// The stream's counter holds catches pending since last frame. It is zeroed here and
 		// turned into score, doubled while x2 is on.
 		if (pioggiaBuona.gocciePrese > 0) {
-			pioggiaBuona.gocciePrese = 0;
 			if(x2){
-				gocciePrese+=2;
+				gocciePrese+=2*pioggiaBuona.gocciePrese;
 			}
 			else{
-				gocciePrese+=1;
+				gocciePrese+=pioggiaBuona.gocciePrese;
 			}
+			pioggiaBuona.gocciePrese = 0;
 			
 		}
 
