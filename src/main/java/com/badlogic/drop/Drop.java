@@ -118,7 +118,7 @@ public class Drop extends Game {
 	}
 	
 	public boolean adUnCertoTempo(long msTempo, long tempoIniziale){    //per condizione ad un certo tempo
-		return ((TimeUtils.millis()-tempoIniziale)==msTempo);
+		return ((TimeUtils.millis()-tempoIniziale)>=msTempo);
 	}
 
 }

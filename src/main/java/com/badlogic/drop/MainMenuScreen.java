@@ -116,7 +116,7 @@ public class MainMenuScreen implements Screen{
 		}
 		// The phase grows by a fixed step per frame, not per second. sin keeps the title y between
 		// 560 and 600.
-		if (gradi<360) {
+		if (gradi<2*Math.PI) {
 			gradi+=0.01f;
 		}
 		else {
