@@ -38,7 +38,7 @@ public class Pioggia {
 	
 	
 	public Pioggia(Drop xe_game, int millis1, int millis2, Texture img, int gWid, int gHei,
-			int ppy1, int ppy2, boolean lluvia) {
+			int ppy1, int ppy2, boolean attendiPrimaGoccia) {
 		game = xe_game;
 		
 		millisGenGoccie1 = millis1;
@@ -51,9 +51,9 @@ public class Pioggia {
 		
 		gocciePioggia = new Array<Goccia>();
 		gocciePrese = 0;
-		// With lluvia true the first drop waits a full interval. With a 0 timestamp the first
-		// check passes at once.
-		if (lluvia) {
+		// With attendiPrimaGoccia true the first drop waits a full interval. With a 0 timestamp
+		// the first check passes at once.
+		if (attendiPrimaGoccia) {
 			tempoUltimaGocciaGen = TimeUtils.millis();
 		} else {
 			tempoUltimaGocciaGen = 0;
