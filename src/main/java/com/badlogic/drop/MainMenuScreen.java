@@ -42,24 +42,24 @@ public class MainMenuScreen implements Screen{
 		btnPlay.width = 200;
 		btnPlay.height = 100;
 		// Centres the 200-wide button in the 480-wide view: 240 - 100 = 140.
-		btnPlay.x = 480/2-btnPlay.width/2;
+		btnPlay.x = game.larghezzaSchermo/2-btnPlay.width/2;
 		btnPlay.y = 350;
 		
 		btnInfo = new Rectangle();
 		btnInfo.width = 100;
 		btnInfo.height = 50;
 		// Keeps the right edge 70 units in from the screen edge: 480 - 100 - 70 = 310.
-		btnInfo.x = 480-btnInfo.width-70;
+		btnInfo.x = game.larghezzaSchermo-btnInfo.width-70;
 		btnInfo.y = 70;
 		
 		p = new Pioggia(game, 500, 500, Assets.imgRainDrop1, 66,
 				100, 50, 150, false);
 		// Centres the 400-wide title: 240 - 200 = 40.
-		xTitle = 480/2-400/2;
+		xTitle = game.larghezzaSchermo/2-400/2;
 		
 		
 		camera = new OrthographicCamera();
-		camera.setToOrtho(false, 480, 800);
+		camera.setToOrtho(false, game.larghezzaSchermo, game.altezzaSchermo);
 		
 		Assets.mscMenu.setVolume(musicInitVolume);
 		Assets.mscMenu.play();
@@ -92,7 +92,7 @@ public class MainMenuScreen implements Screen{
 				btnPlay.width, btnPlay.height);
 		game.batch.draw(Assets.imgBtnInfo, btnInfo.x, btnInfo.y,
 				btnInfo.width, btnInfo.height);
-		game.batch.draw(Assets.imgRainDrop1, 480/2-50, 50,
+		game.batch.draw(Assets.imgRainDrop1, game.larghezzaSchermo/2-50, 50,
 				400*0.25f, 600*0.25f);
 		game.batch.end();
 		// Drops are moved after the batch has ended, so the next frame draws their new positions.

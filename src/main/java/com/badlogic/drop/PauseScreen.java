@@ -41,7 +41,7 @@ public class PauseScreen implements Screen{
 		
 		
 		camera = new OrthographicCamera();
-		camera.setToOrtho(false, 480, 800);
+		camera.setToOrtho(false, game.larghezzaSchermo, game.altezzaSchermo);
 		// Starts the shared fade from the volume the rain sound had when the game was paused.
 		Assets.initFadeOut(soundInitVolume);
 	}

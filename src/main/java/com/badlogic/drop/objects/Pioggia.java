@@ -107,7 +107,7 @@ public class Pioggia {
 				if (go.goccia.y > cestino.height-20) {
 					gocciePrese++;
 					go.suona(Assets.sndNote[MathUtils.random(0, 6)],
-							game.mapRange(go.goccia.x, 0, 480, -0.4f, 0.4f),
+							game.mapRange(go.goccia.x, 0, game.larghezzaSchermo, -0.4f, 0.4f),
 							suonaIntonato);
 				}
 				iterGocciePioggia.remove();
@@ -189,8 +189,8 @@ public class Pioggia {
 		vol = game.mapRange(vel, gPPSY1, gPPSY2, 0.3f, 1f);
 		
 		//dopo aver creato i dati giusti, genero la goccia
-		Goccia goccia = new Goccia(MathUtils.random(0, 480-wid),
-				800, wid, hei, vel, vol);
+		Goccia goccia = new Goccia(MathUtils.random(0, game.larghezzaSchermo-wid),
+				game.altezzaSchermo, wid, hei, vel, vol);
 		gocciePioggia.add(goccia);
 		
 		if (randomMillisGenGoccie) {
