@@ -99,7 +99,7 @@ public class LoseScreen implements Screen {
 			// Reset so the later text is drawn white.
 			game.font.setColor(game.defaultFontColor);
 		}
-		game.font.setScale(0.5f);
+		game.font.setScale(game.defaultFontSize);
 		game.font.draw(game.batch, "collected", xTextRaindrops,550-200);
 		game.font.draw(game.batch, "best: " + oldRecord, 20, 60);
 		game.batch.end();

@@ -36,7 +36,7 @@ public class PauseScreen implements Screen{
 		// label.
 		game.font.setScale(1);
 		xRaindrops = game.centraFontX(game.font, String.valueOf(raindrops));
-		game.font.setScale(0.5f);
+		game.font.setScale(game.defaultFontSize);
 		xTextRaindrops = game.centraFontX(game.font, "collected");
 		
 		
@@ -63,7 +63,7 @@ public class PauseScreen implements Screen{
 		game.font.setScale(1);
 		game.font.setColor(0, 1, 0, 1);
 		game.font.draw(game.batch, String.valueOf(raindrops), xRaindrops, 400);
-		game.font.setScale(0.5f);
+		game.font.setScale(game.defaultFontSize);
 		game.font.draw(game.batch, "collected", xTextRaindrops, 450);
 		game.font.setColor(0, 1, 1, 1);
 		game.font.draw(game.batch, "touch for resume", 70, 100);
@@ -86,8 +86,8 @@ public class PauseScreen implements Screen{
 	@Override
 	public void dispose() {
 		game.font.setColor(game.defaultFontColor);
-		// Leaves the shared font at the default colour and at scale 0.5.
-		game.font.setScale(0.5f);
+		// Leaves the shared font at the default colour and scale.
+		game.font.setScale(game.defaultFontSize);
 	}
 
 
