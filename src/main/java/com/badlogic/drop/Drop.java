@@ -95,16 +95,13 @@ public class Drop extends Game {
 	 * out_min. Example: x=1.35, in 0.2..2.5, out 0..600 gives 1.15*600/2.3 = 300.
 	 */
 	public float mapRange(float x, float in_min, float in_max, float out_min, float out_max) {
-		float y;
-
 		if (Math.abs(x) <= Math.abs(in_max) && Math.abs(x) >= Math.abs(in_min)) {
-			y = (x - in_min) * (out_max - out_min) / (in_max - in_min) + out_min;
-			return y;
+			return (x - in_min) * (out_max - out_min) / (in_max - in_min) + out_min;
 		} else {
 			if (Math.abs(x) > Math.abs(in_max)) {
-				return out_max * 1;
+				return out_max;
 			} else {
-				return out_min * 1;
+				return out_min;
 			}
 		}
 	}
